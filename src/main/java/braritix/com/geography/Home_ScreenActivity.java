@@ -566,6 +566,7 @@ public class Home_ScreenActivity extends AppCompatActivity implements Navigation
         adapter.setItemListener(new SubjectAdapter.ItemListener() {
             @Override
             public void OnItemClick(int position) {
+                startActivity(new Intent(Home_ScreenActivity.this, SelectOptionActivity.class));
             }
         });
 
