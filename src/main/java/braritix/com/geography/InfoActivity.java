@@ -45,7 +45,7 @@ public class InfoActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         } else if (sourceTag.equals(mainTag)) {
-            Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+            Intent intent = new Intent(getApplicationContext(), Home_ScreenActivity.class);
             startActivity(intent);
             finish();
         }

@@ -69,11 +69,11 @@ public class QuizSelectActivity extends AppCompatActivity implements AdapterView
 
         startButton = (Button) findViewById(R.id.btn_startquiz);
         homeButton = (ImageButton) findViewById(R.id.Imbtn_home);
-        // Home jumps to DashboardActivity and finishes this screen.
+        // Home jumps to the home screen, Home_ScreenActivity, and finishes this screen.
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), DashboardActivity.class);
+                Intent intent = new Intent(getApplicationContext(), Home_ScreenActivity.class);
                 startActivity(intent);
                 finish();
             }
