@@ -51,14 +51,10 @@ public class DrawerTest {
 
     /** The version that the served store page shows. */
     static volatile String storeVersion;
-    private static boolean serving;
 
     /** Every https URL is answered by a server on 127.0.0.1 that plays the store's page. */
     @BeforeClass
     public static void serveStorePage() throws IOException {
-        if (serving) {
-            return;
-        }
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/store/apps/details", exchange -> {
             byte[] page = ("<html><body><div>Current Version<span>" + storeVersion + "</span></div></body></html>")
@@ -77,7 +73,6 @@ public class DrawerTest {
                 return new URL("http", "127.0.0.1", port, url.getFile()).openConnection();
             }
         });
-        serving = true;
     }
 
     private Home_ScreenActivity home;
