@@ -244,13 +244,19 @@ public class Home_ScreenActivity extends AppCompatActivity implements Navigation
             progressDialog.dismiss();
 
 
-            // A null or empty result means the fetch failed or the label was not found. In that
-            // case nothing is shown, even for a check the user asked for.
-            if (onlineVersion != null && !onlineVersion.isEmpty()) {
-                // The installed version is the literal "1.4", and both sides are compared as
-                // floats. "1.5" counts as newer. "1.10" parses to 1.1 and does not. The scraped
-                // text has to be a plain decimal number.
-                if (Float.valueOf("1.4") < Float.valueOf(onlineVersion)) {
+            // A null result, or text that is no dotted version number, means the fetch failed or
+            // the label was not found. In that case nothing is shown, even for a check the user
+            // asked for.
+            if (onlineVersion != null && onlineVersion.matches("\\d{1,9}(\\.\\d{1,9})*")) {
+                // The installed version is the literal "1.4". Both sides are compared part by
+                // part as whole numbers, so "1.5" and "1.10" count as newer and "1.4.0" does not.
+                String[] installedParts = "1.4".split("\\."), onlineParts = onlineVersion.split("\\.");
+                int order = 0;
+                for (int i = 0; order == 0 && i < Math.max(installedParts.length, onlineParts.length); i++) {
+                    order = Integer.compare(i < installedParts.length ? Integer.parseInt(installedParts[i]) : 0,
+                            i < onlineParts.length ? Integer.parseInt(onlineParts[i]) : 0);
+                }
+                if (order < 0) {
                     Log.w("VersionCheck", "Updates available");
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=braritix.com.geography"));

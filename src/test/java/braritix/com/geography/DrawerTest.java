@@ -45,18 +45,26 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 
     /** The version that the served store page shows. */
     static volatile String storeVersion;
+    /** The store page is answered only once this is open. */
+    static volatile CountDownLatch storeGate = new CountDownLatch(0);
 
     /** Every https URL is answered by a server on 127.0.0.1 that plays the store's page. */
     @BeforeClass
     public static void serveStorePage() throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/store/apps/details", exchange -> {
+            try {
+                storeGate.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             byte[] page = ("<html><body><div>Current Version<span>" + storeVersion + "</span></div></body></html>")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "text/html; charset=UTF-8");
@@ -143,7 +151,9 @@ public class DrawerTest {
 
     private void checkForUpdates(String version) throws InterruptedException {
         storeVersion = version;
+        storeGate = new CountDownLatch(1);
         pick(R.id.nav_updates);
+        storeGate.countDown();
         // The check runs on AsyncTask's thread and reports on the main looper.
         for (int i = 0; i < 1000 && home.progressDialog.isShowing(); i++) {
             Thread.sleep(10);
@@ -174,6 +184,21 @@ public class DrawerTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("No update available", shadowOf(dialog).getTitle().toString());
+    }
+
+    @Test
+    public void storeVersionsCompareByTheirParts() throws InterruptedException {
+        checkForUpdates("1.10");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(home).getNextStartedActivity().getAction());
+
+        checkForUpdates("1.4.0");
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals("No update available", shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle().toString());
+
+        // A label that is no version counts as no answer: nothing is shown.
+        checkForUpdates("Varies with device");
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertEquals(home.progressDialog, ShadowDialog.getLatestDialog());
     }
 
     private static String textOf(Activity screen) {
