@@ -63,6 +63,7 @@ public class Home_ScreenActivity extends AppCompatActivity implements Navigation
     String currentVersion;
     AlertDialog.Builder alertBuilder;
     ProgressDialog progressDialog;
+    VersionCheckTask versionCheckTask;
 
 
     /**
@@ -103,7 +104,7 @@ public class Home_ScreenActivity extends AppCompatActivity implements Navigation
                 // Set before execute() so that onPreExecute shows the "Checking updates" texts and
                 // onPostExecute reports the no-update case.
                 updateRequested = true;
-                VersionCheckTask versionCheckTask = new VersionCheckTask();
+                versionCheckTask = new VersionCheckTask();
                 versionCheckTask.execute();
             } else {
                 Toast.makeText(this, "Please Turn On Internet Connection", Toast.LENGTH_LONG).show();
@@ -284,6 +285,21 @@ public class Home_ScreenActivity extends AppCompatActivity implements Navigation
             }
             Log.d("update", "Current version " + currentVersion + "playstore version " + onlineVersion);
         }
+    }
+
+    /**
+     * A version check still running belongs to this instance: its dialog closes with it, and its
+     * result is dropped instead of reaching a destroyed screen.
+     */
+    @Override
+    protected void onDestroy() {
+        if (versionCheckTask != null) {
+            versionCheckTask.cancel(true);
+        }
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     @Override

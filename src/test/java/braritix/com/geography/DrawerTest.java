@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.print.PrintAttributes;
 import android.print.PrintDocumentAdapter;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -83,12 +85,14 @@ public class DrawerTest {
         });
     }
 
+    private ActivityController<Home_ScreenActivity> controller;
     private Home_ScreenActivity home;
     private DrawerLayout drawer;
 
     @Before
     public void openDrawer() {
-        home = Robolectric.buildActivity(Home_ScreenActivity.class).setup().get();
+        controller = Robolectric.buildActivity(Home_ScreenActivity.class).setup();
+        home = controller.get();
         drawer = home.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
     }
@@ -199,6 +203,23 @@ public class DrawerTest {
         checkForUpdates("Varies with device");
         assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals(home.progressDialog, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aCheckStillRunningWhenTheScreenIsRecreatedEndsWithIt() throws InterruptedException {
+        storeVersion = "1.5";
+        storeGate = new CountDownLatch(1);
+        pick(R.id.nav_updates);
+        Home_ScreenActivity old = home;
+        controller.recreate();
+        storeGate.countDown();
+        assertFalse(old.progressDialog.isShowing());
+        for (int i = 0; i < 1000 && old.versionCheckTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(AsyncTask.Status.FINISHED, old.versionCheckTask.getStatus());
+        assertNull(shadowOf(old).getNextStartedActivity());
     }
 
     private static String textOf(Activity screen) {
