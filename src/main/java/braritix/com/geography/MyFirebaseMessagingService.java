@@ -56,13 +56,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void showNotification(String messageBody, String messageTitle) {
 
         // Tapping the notification opens Home_ScreenActivity with the same "title" and "data"
-        // extras. FLAG_ONE_SHOT lets the pending intent fire only once.
+        // extras. FLAG_ONE_SHOT lets the pending intent fire only once. FLAG_UPDATE_CURRENT puts
+        // the newest message's extras in a pending intent that is still waiting.
         Intent intent = new Intent(this, Home_ScreenActivity.class);
         intent.putExtra("title", messageTitle);
         intent.putExtra("data", messageBody);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder =
