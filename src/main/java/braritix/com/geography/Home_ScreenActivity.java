@@ -293,10 +293,9 @@ public class Home_ScreenActivity extends AppCompatActivity implements Navigation
      */
     @Override
     protected void onDestroy() {
+        // onPreExecute shows progressDialog as the task starts, so it is set whenever the task is.
         if (versionCheckTask != null) {
             versionCheckTask.cancel(true);
-        }
-        if (progressDialog != null) {
             progressDialog.dismiss();
         }
         super.onDestroy();
