@@ -48,6 +48,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
@@ -158,12 +159,16 @@ public class DrawerTest {
         storeGate = new CountDownLatch(1);
         pick(R.id.nav_updates);
         storeGate.countDown();
-        // The check runs on AsyncTask's thread and reports on the main looper.
-        for (int i = 0; i < 1000 && home.progressDialog.isShowing(); i++) {
+        idleUntil(() -> !home.progressDialog.isShowing());
+        assertFalse(home.progressDialog.isShowing());
+    }
+
+    /** The check runs on AsyncTask's thread and reports on the main looper: run it until done. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse(home.progressDialog.isShowing());
     }
 
     @Test
@@ -214,10 +219,7 @@ public class DrawerTest {
         controller.recreate();
         storeGate.countDown();
         assertFalse(old.progressDialog.isShowing());
-        for (int i = 0; i < 1000 && old.versionCheckTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        idleUntil(() -> old.versionCheckTask.getStatus() == AsyncTask.Status.FINISHED);
         assertEquals(AsyncTask.Status.FINISHED, old.versionCheckTask.getStatus());
         assertNull(shadowOf(old).getNextStartedActivity());
     }
