@@ -347,10 +347,10 @@ public class Home_ScreenActivity extends AppCompatActivity implements Navigation
 
         // Launch extras may carry a message. A non-null "data" string shows it in a custom dialog,
         // with the "title" extra as its heading.
-        Bundle pushAaltaData = getIntent().getExtras();
+        Bundle pushData = getIntent().getExtras();
 
-        if (pushAaltaData != null) {
-            if (pushAaltaData.getString("data") != null) {
+        if (pushData != null) {
+            if (pushData.getString("data") != null) {
 
                 customDialog = new Dialog(Home_ScreenActivity.this);
                 customDialog.setContentView(R.layout.custome);
@@ -382,8 +382,8 @@ public class Home_ScreenActivity extends AppCompatActivity implements Navigation
                 TextView title = customDialog.findViewById(R.id.tv_title);
                 TextView description = customDialog.findViewById(R.id.tv_message);
 
-                title.setText(pushAaltaData.getString("title"));
-                description.setText(pushAaltaData.getString("data"));
+                title.setText(pushData.getString("title"));
+                description.setText(pushData.getString("data"));
 
                 // The dialog cannot be cancelled, so only the close view dismisses it.
                 customDialog.setCancelable(false);
