@@ -58,7 +58,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
         MobileAds.initialize(this,getString(R.string.admob_app_id));
-        AdView mAdView = (AdView)findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest= new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         printBillText = findViewById(R.id.tv_printBill);

@@ -56,7 +56,7 @@ public class QuizSelectActivity extends AppCompatActivity implements AdapterView
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        backButton = (ImageButton) findViewById(R.id.imgbtn_back);
+        backButton = findViewById(R.id.imgbtn_back);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,8 +67,8 @@ public class QuizSelectActivity extends AppCompatActivity implements AdapterView
         });
 
 
-        startButton = (Button) findViewById(R.id.btn_startquiz);
-        homeButton = (ImageButton) findViewById(R.id.Imbtn_home);
+        startButton = findViewById(R.id.btn_startquiz);
+        homeButton = findViewById(R.id.Imbtn_home);
         // Home jumps to the home screen, Home_ScreenActivity, and finishes this screen.
         homeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,8 +241,8 @@ public class QuizSelectActivity extends AppCompatActivity implements AdapterView
         });
 
 
-        Spinner spinner1 = (Spinner) findViewById(R.id.spinner);
-        Spinner spinner2 = (Spinner) findViewById(R.id.spiner_time);
+        Spinner spinner1 = findViewById(R.id.spinner);
+        Spinner spinner2 = findViewById(R.id.spiner_time);
         // The Spinner reports its initial position 0 ("Select") to onItemSelected after layout,
         // which is what first fills the two fields.
         spinner1.setOnItemSelectedListener(this);
