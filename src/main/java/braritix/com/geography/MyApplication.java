@@ -22,6 +22,6 @@ public class MyApplication extends Application {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        AppOpenManager appOpenManager = new AppOpenManager(this);
+        new AppOpenManager(this);
     }
 }
