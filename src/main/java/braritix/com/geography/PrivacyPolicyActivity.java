@@ -34,10 +34,6 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         finish();
     }
 
-    static void printPage(PrivacyPolicyActivity privacyPolicyActivity, WebView webView) {
-        privacyPolicyActivity.printWebView(webView);
-    }
-
     /**
      * Prints whatever the WebView currently shows as an A4 job named after the app. "Bill" is only
      * the adapter's document name.
@@ -67,7 +63,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // This needs the fragment's webView to exist. The commit() below is asynchronous,
                 // so the view is only there once the transaction has run.
-                printPage(PrivacyPolicyActivity.this,privacyFragment.webView);
+                printWebView(privacyFragment.webView);
             }
         });
         backButton=findViewById(R.id.btn_back);
